@@ -141,6 +141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         horizontal_scrollview = (HorizontalScrollView) findViewById(R.id.horizontal_scrollview);
         linear_layout_seekbar = (LinearLayout) findViewById(R.id.linear_layout_seekbar);
         seekbar1 = (SeekBar) findViewById(R.id.seekbar1);
+        img_opacity = (ImageView) findViewById(R.id.img_opacity);
         intialise_arraylist();
         effects_images();
         img_background.setOnClickListener(this);
@@ -161,6 +162,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         img_effect_gray2.setOnClickListener(this);
         img_effect_gray3.setOnClickListener(this);
         img_effect_gray4.setOnClickListener(this);
+        img_opacity.setOnClickListener(this);
+        canvas.setOnClickListener(this);
+        mInterstitialAdMob = showAdmobFullAd();
+        loadAdmobAd();
 
 
         // "bg_frame" is the frame drawable's resource id and "position" indexes
@@ -436,6 +441,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
 
+            case R.id.img_opacity:
+                linear_layout_seekbar.setVisibility(View.VISIBLE);
+                recyclerView1.setVisibility(View.GONE);
+                horizontal_scrollview.setVisibility(View.GONE);
+                break;
+
             case R.id.img_main_gallery:
                 linear_layout_seekbar.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.GONE);
@@ -477,6 +488,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         fos.flush();
                         fos.close();
                         Toast.makeText(getApplicationContext(), "image save successully", Toast.LENGTH_LONG).show();
+                        showAdmobInterstitial();
                         startActivity(new Intent(this, FullScreen_activity.class));
                     } catch (Exception e) {
 
