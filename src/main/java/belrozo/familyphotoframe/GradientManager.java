@@ -35,9 +35,7 @@ public class GradientManager {
     }
 
     public Shader getRandomRadialGradient() {
-        // A radius of 0 is refused, so an area not yet laid out still gets a gradient.
-        float radius = Math.max(1, Math.max(mSize.x, mSize.y) / 2f);
-        return new RadialGradient(mSize.x / 2f, mSize.y / 2f, radius, getRandomColors(), null, Shader.TileMode.MIRROR);
+        return new RadialGradient(mSize.x / 2f, mSize.y / 2f, Math.max(mSize.x, mSize.y) / 2f, getRandomColors(), null, Shader.TileMode.MIRROR);
     }
 
     public Shader getRandomSweepGradient() {
