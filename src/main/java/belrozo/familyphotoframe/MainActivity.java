@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         showAdmobInterstitial();
                         startActivity(new Intent(this, FullScreen_activity.class));
                     } catch (Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_LONG).show();
                     } finally {
 
                         // Runs on success and failure alike, so the cached bitmap is released
@@ -870,8 +870,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             }
             // A second finger switches to zoom only if the two fingers are more than 10 px apart;
-            // very close fingers would make the distance ratio jump. d is the starting angle that
-            // later rotation is measured from.
+            // very close fingers would make the distance ratio jump. d is the angle that the next
+            // move's rotation is measured from.
             case MotionEvent.ACTION_POINTER_DOWN:
                 oldDist = spacing(event);
                 if (oldDist > 10f) {
@@ -907,6 +907,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (event.getPointerCount() == 2) {
                         newRot = rotation(event);
                         angle = newRot - d;
+                        d = newRot;
                         x = event.getRawX();
                         y = event.getRawY();
                         float newDist = spacing(event);
@@ -914,9 +915,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // Scale follows the change in finger spacing relative to the current
                             // scale. With oldDist 100, newDist 150 and scaleX 1.0 the result is
                             // 1.5. Results at or below 0.6 are dropped, so the view never shrinks
-                            // below that.
+                            // below that; an applied result makes newDist the next oldDist.
                             float scale = newDist / oldDist * view1.getScaleX();
                             if (scale > 0.6) {
+                                oldDist = newDist;
                                 scalediff = scale;
                                 view1.setScaleX(scale);
                                 view1.setScaleY(scale);

@@ -176,6 +176,10 @@ public class MainActivityTest {
         slot.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 100, 0));
         slot.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, 150, 0));
         assertEquals(1.5f, slot.getScaleX(), 0.001f);
+        slot.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, 0, 150));
+        slot.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, 0, 150));
+        assertEquals(1.5f, slot.getScaleX(), 0.001f);
+        assertEquals(-270f, slot.getRotation(), 0.001f);
         slot.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, 30, 0));
         assertEquals(1.5f, slot.getScaleX(), 0.001f);
         slot.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 30, 0));
@@ -334,6 +338,15 @@ public class MainActivityTest {
         FullScreen_activity full = Robolectric.buildActivity(FullScreen_activity.class, next).setup().get();
         ImageView image = full.findViewById(R.id.img_full);
         assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(saved));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStaysInTheEditor() throws Exception {
+        MainActivity activity = editor();
+        new File(Environment.getExternalStorageDirectory(), Glob.app_name).createNewFile();
+        activity.findViewById(R.id.img_save).performClick();
+        assertEquals("image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
