@@ -15,7 +15,7 @@ public class FullScreen_activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen);
-        ImageView img_full = (ImageView) findViewById(R.id.img_full);
+        ImageView img_full = findViewById(R.id.img_full);
         img_full.setImageBitmap(BitmapFactory.decodeFile(MainActivity.path));
     }
 }

@@ -113,35 +113,35 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        canvas = (FrameLayout) findViewById(R.id.canvasView);
-        canvasView1 = (FrameLayout) findViewById(R.id.canvasView1);
+        canvas = findViewById(R.id.canvasView);
+        canvasView1 = findViewById(R.id.canvasView1);
 
 
-        main_laoyout = (RelativeLayout) findViewById(R.id.main_laoyout);
+        main_laoyout = findViewById(R.id.main_laoyout);
 
-        img_gallery = (ImageView) findViewById(R.id.img_gallery);
-        img_effect = (ImageView) findViewById(R.id.img_effect);
-        img_text = (ImageView) findViewById(R.id.img_text);
-        img_sticker = (ImageView) findViewById(R.id.img_sticker);
-        img_background = (ImageView) findViewById(R.id.img_background);
-        img_main_gallery = (ImageView) findViewById(R.id.img_main_gallery);
-        img_save = (ImageView) findViewById(R.id.img_save);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_effect_normal = (ImageView) findViewById(R.id.img_effect_normal);
-        img_effect_gray = (ImageView) findViewById(R.id.img_effect_gray);
-        img_effect_bright = (ImageView) findViewById(R.id.img_effect_bright);
-        img_effect_dark = (ImageView) findViewById(R.id.img_effect_dark);
-        img_effect_gama = (ImageView) findViewById(R.id.img_effect_gama);
-        img_effect_green = (ImageView) findViewById(R.id.img_effect_green);
-        img_effect_blue = (ImageView) findViewById(R.id.img_effect_blue);
-        img_effect_gray1 = (ImageView) findViewById(R.id.img_effect_gray1);
-        img_effect_gray2 = (ImageView) findViewById(R.id.img_effect_gray2);
-        img_effect_gray3 = (ImageView) findViewById(R.id.img_effect_gray3);
-        img_effect_gray4 = (ImageView) findViewById(R.id.img_effect_gray4);
-        horizontal_scrollview = (HorizontalScrollView) findViewById(R.id.horizontal_scrollview);
-        linear_layout_seekbar = (LinearLayout) findViewById(R.id.linear_layout_seekbar);
-        seekbar1 = (SeekBar) findViewById(R.id.seekbar1);
-        img_opacity = (ImageView) findViewById(R.id.img_opacity);
+        img_gallery = findViewById(R.id.img_gallery);
+        img_effect = findViewById(R.id.img_effect);
+        img_text = findViewById(R.id.img_text);
+        img_sticker = findViewById(R.id.img_sticker);
+        img_background = findViewById(R.id.img_background);
+        img_main_gallery = findViewById(R.id.img_main_gallery);
+        img_save = findViewById(R.id.img_save);
+        img_back = findViewById(R.id.img_back);
+        img_effect_normal = findViewById(R.id.img_effect_normal);
+        img_effect_gray = findViewById(R.id.img_effect_gray);
+        img_effect_bright = findViewById(R.id.img_effect_bright);
+        img_effect_dark = findViewById(R.id.img_effect_dark);
+        img_effect_gama = findViewById(R.id.img_effect_gama);
+        img_effect_green = findViewById(R.id.img_effect_green);
+        img_effect_blue = findViewById(R.id.img_effect_blue);
+        img_effect_gray1 = findViewById(R.id.img_effect_gray1);
+        img_effect_gray2 = findViewById(R.id.img_effect_gray2);
+        img_effect_gray3 = findViewById(R.id.img_effect_gray3);
+        img_effect_gray4 = findViewById(R.id.img_effect_gray4);
+        horizontal_scrollview = findViewById(R.id.horizontal_scrollview);
+        linear_layout_seekbar = findViewById(R.id.linear_layout_seekbar);
+        seekbar1 = findViewById(R.id.seekbar1);
+        img_opacity = findViewById(R.id.img_opacity);
         intialise_arraylist();
         effects_images();
         img_background.setOnClickListener(this);
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setframes(id);
 
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
+        recyclerView1 = findViewById(R.id.recyclerView1);
         productAdapter = new ProductAdapter(getApplicationContext(), stickers);
         recyclerView1.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView1.setAdapter(productAdapter);
@@ -532,14 +532,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.custom_textview);
 
 
-        final EditText text = (EditText) dialog.findViewById(R.id.edt_text);
-        SeekBar bar = (SeekBar) dialog.findViewById(R.id.seekbar_size);
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
+        final EditText text = dialog.findViewById(R.id.edt_text);
+        SeekBar bar = dialog.findViewById(R.id.seekbar_size);
+        Spinner spinner = dialog.findViewById(R.id.spinner);
 
-        Button button = (Button) dialog.findViewById(R.id.btn_new);
+        Button button = dialog.findViewById(R.id.btn_new);
 
-        RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.rg);
-        ImageView img_done = (ImageView) dialog.findViewById(R.id.img_done);
+        RadioGroup rg = dialog.findViewById(R.id.rg);
+        ImageView img_done = dialog.findViewById(R.id.img_done);
 
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -575,9 +575,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // setTextSize(float) reads the value as scaled pixels, so seek bar progress maps
                 // directly to sp.
-                text.setTextSize((float) i);
+                text.setTextSize(i);
                 TextSize = TextSize * i * 10;
-                textview_sticker.setTextSize((float) i);
+                textview_sticker.setTextSize(i);
             }
 
             @Override
@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
 
-        ImageView colorPickerView = (ImageView) dialog.findViewById(R.id.colorPickerView);
+        ImageView colorPickerView = dialog.findViewById(R.id.colorPickerView);
         colorPickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
