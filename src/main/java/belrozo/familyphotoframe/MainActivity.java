@@ -320,8 +320,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_PICTURE) {
                 Uri selectedImageUri = data.getData();
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 imageViewtemp.setImageURI(selectedImageUri);
                 imageViewtemp.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViewtemp.setVisibility(View.VISIBLE);
@@ -681,9 +679,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         textview_sticker.setTypeface(tf10);
                         break;
                     case 0:
-                        Typeface tf = null;
-                        text.setTypeface(tf);
-                        textview_sticker.setTypeface(tf);
+                        text.setTypeface(null);
+                        textview_sticker.setTypeface(null);
                         break;
                 }
             }
@@ -794,10 +791,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ArrayList<Coordinates> findDimensionListFrontImage(float ScalRatiox, float ScalRatioy, String coordinates) {
         ArrayList<Coordinates> dimension_list = new ArrayList<>();
         dimension_list.clear();
-        String cordination = coordinates;
-        list = Arrays.asList(cordination.split(","));
+        list = Arrays.asList(coordinates.split(","));
 
-        int len = list.size();
         for (int i = 0; i < list.size(); i++) {
             List<String> arrays = Arrays.asList(list.get(i).split(":"));
             Log.i("arrays", list.get(i));
@@ -852,11 +847,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case MotionEvent.ACTION_UP:
             {
-                float x = event.getX();
-                float y = event.getY();
-
-                long clickDuration = System.currentTimeMillis();
-
                 // a short tap picks a new photo for this slot
                 if (System.currentTimeMillis() - lastTouchDown < CLICK_ACTION_THRESHOLD) {
                     Log.w("App", "You clicked!");
@@ -963,7 +953,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void setframes(int frameresources) {
         Coordinates = Utils.frames_Cordinates[cordination_position];
-        final int frame_id = frameresources;
 
         canvas.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -980,7 +969,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
 
-                Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), frame_id, options);
+                Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), frameresources, options);
                 int bit1 = bitmap1.getWidth();
                 int bit2 = bitmap1.getHeight();
 
