@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             img_effect_bright, img_effect_dark, img_effect_gama,
             img_effect_green, img_effect_blue, img_effect_gray1, img_effect_gray2, img_effect_gray3, img_effect_gray4, img_opacity;
     FrameLayout.LayoutParams parms;
-    String Coordinates;
+    String frameCoordinates;
     ProductAdapter productAdapter;
     ArrayList<Integer> stickers = new ArrayList<>();
     ArrayList<String> fontlist = new ArrayList<>();
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         img_effect_gray4.setOnClickListener(this);
         img_opacity.setOnClickListener(this);
         canvas.setOnClickListener(this);
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
 
@@ -215,10 +215,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Builds a fresh interstitial whose close handler loads the next one. loadAdmobAd works on the
      * field, so the returned ad must be stored in mInterstitialAdMob before any load happens.
      */
-    private InterstitialAd showAdmobFullAd() {
-        InterstitialAd mInterstitialAdMob = new InterstitialAd(this);
-        mInterstitialAdMob.setAdUnitId(getString(R.string.admob_interstitial));
-        mInterstitialAdMob.setAdListener(new AdListener() {
+    private InterstitialAd createAdmobFullAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         });
-        return mInterstitialAdMob;
+        return interstitialAd;
     }
 
     private void loadAdmobAd() {
@@ -811,7 +811,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     private float[] lastEvent = null;
     float dx = 0, dy = 0, x = 0, y = 0;
@@ -860,14 +860,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             }
             // A second finger switches to zoom only if the two fingers are more than 10 px apart;
-            // very close fingers would make the distance ratio jump. d is the angle that the next
-            // move's rotation is measured from.
+            // very close fingers would make the distance ratio jump. oldRot is the angle that the
+            // next move's rotation is measured from.
             case MotionEvent.ACTION_POINTER_DOWN:
                 oldDist = spacing(event);
                 if (oldDist > 10f) {
                     mode = ZOOM;
                 }
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends the gesture. Further moves are ignored until a fresh
@@ -896,8 +896,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (mode == ZOOM) {
                     if (event.getPointerCount() == 2) {
                         newRot = rotation(event);
-                        angle = newRot - d;
-                        d = newRot;
+                        angle = newRot - oldRot;
+                        oldRot = newRot;
                         x = event.getRawX();
                         y = event.getRawY();
                         float newDist = spacing(event);
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * onCreate, which would make every scale factor 0.
      */
     public void setframes(int frameresources) {
-        Coordinates = Utils.frames_Cordinates[cordination_position];
+        frameCoordinates = Utils.frames_Cordinates[cordination_position];
 
         canvas.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -970,18 +970,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 options.inTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
 
                 Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), frameresources, options);
-                int bit1 = bitmap1.getWidth();
-                int bit2 = bitmap1.getHeight();
+                int bitmapWidth = bitmap1.getWidth();
+                int bitmapHeight = bitmap1.getHeight();
 
 
                 // Maps frame-bitmap pixels to on-screen canvas pixels. For example, a 1080 px wide
                 // canvas over a 540 px wide decoded bitmap gives scalex 2.0, so a stored X of 100
                 // lands at 200. X and Y are scaled separately, so the slots stretch when the
                 // aspect ratios differ.
-                scalex = canvasview_width / bit1;
-                scaley = canvasview_height / bit2;
+                scalex = canvasview_width / bitmapWidth;
+                scaley = canvasview_height / bitmapHeight;
 
-                coordinatesArrayList = findDimensionListFrontImage(scalex, scaley, Coordinates);
+                coordinatesArrayList = findDimensionListFrontImage(scalex, scaley, frameCoordinates);
                 Log.e("scalx", scalex + "");
                 Log.e("scaly", scaley + "");
 
