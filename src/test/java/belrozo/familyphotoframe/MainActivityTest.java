@@ -195,7 +195,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.img_effect).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontal_scrollview).getVisibility());
         activity.findViewById(R.id.img_effect_gray).performClick();
-        assertArrayEquals(filterOf((ImageView) activity.findViewById(R.id.img_effect_gray)), filterOf(slot(1)), 0);
+        assertArrayEquals(filterOf(activity.findViewById(R.id.img_effect_gray)), filterOf(slot(1)), 0);
         activity.findViewById(R.id.img_effect_normal).performClick();
         assertNull(slot(1).getColorFilter());
     }
